@@ -1,0 +1,8 @@
+package com.lordavio.core.util;
+
+public class UtilJNDI {
+
+  public void getJNDI() {
+  }
+
+}
