@@ -153,7 +153,7 @@ public class Util {
 			if(strIsNullOrEmpty(src)){
 				return false;
 			}
-			return "^[0-9]*.+[0-9]*$".matches(src);
+			return src.matches("^[0-9]+\\.?[0-9]*$");
 		}
 		
 		/**
@@ -176,7 +176,7 @@ public class Util {
 		}
 		
 		public static boolean isPositiveNumber(String src){
-			String pattern = "^\\d+.?\\d*";
+			String pattern = "^\\d+\\.?\\d*";
 			return src.matches(pattern);
 		}
 		
@@ -224,9 +224,9 @@ public class Util {
 				for (Number element : numArray) {
 					sum += UtilConvert.toDouble(element, 0.00);
 				}
-				if(iscmax.equals(ConstantHelper.MathValue.MAX_VALUE)){
+				if(iscmax.equals(ConstantHelper.MathValue.SUM_VALUE)){
 					compareNum = sum;
-				}else if(iscmax.equals(ConstantHelper.MathValue.MIN_VALUE)){
+				}else if(iscmax.equals(ConstantHelper.MathValue.AVG_VALUE)){
 					compareNum = sum/length;
 				}else if(iscmax.equals(ConstantHelper.MathValue.VARIANCE_VALUE)){
 					double avgNum = sum/length;
@@ -335,7 +335,7 @@ public class Util {
 			int v = (int) c;
 			int bottom = Integer.parseInt("4e00", 16);
 			int top = Integer.parseInt("9fa5", 16);
-			if (v > bottom && v < top) {
+			if (v >= bottom && v <= top) {
 				return true;
 			}
 			return false;
@@ -418,7 +418,7 @@ public class Util {
 			if (pos < 0) {
 				pos = 0;
 			}
-			if (pos > len) {
+			if (pos >= len) {
 				pos = len - 1;
 			}
 

@@ -254,6 +254,7 @@ public abstract class UtilFile {
 			File file = new File(path);
 			// 判断目录或文件是否存在
 			if (file.exists()) {
+				flag = true;
 				if (file.isDirectory()) { // 为目录时递归删除其下的文件
 					File[] fileList = file.listFiles();
 					for (File element : fileList) {
