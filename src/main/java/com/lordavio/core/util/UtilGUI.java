@@ -23,14 +23,13 @@ import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 public class UtilGUI {
 
@@ -147,10 +146,10 @@ public class UtilGUI {
   }
 
   public static void expandTreeAll(JTree tree, TreePath parent, boolean expand) {
-    Node node = (Node) parent.getLastPathComponent();
-    NodeList l = node.getChildNodes();
-    if (l.getLength() >= 0) {
-      for (int i = 0; i < l.getLength(); ++i) {
+    TreeNode node = (TreeNode) parent.getLastPathComponent();
+    if (node.getChildCount() >= 0) {
+      for (int i = 0; i < node.getChildCount(); ++i) {
+        expandTreeAll(tree, parent.pathByAddingChild(node.getChildAt(i)), expand);
       }
     }
 
@@ -245,12 +244,12 @@ public class UtilGUI {
         frame.getContentPane().add(panels, BorderLayout.CENTER);
         frame.setLocationByPlatform(true);
         frame.setSize(width, height);
+        if (showCenter) {
+          setScreenCenter(frame);
+        }
         frame.setVisible(true);
       }
     });
-    if (showCenter) {
-      setScreenCenter(frame);
-    }
     return frame;
   }
 
@@ -263,6 +262,7 @@ public class UtilGUI {
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(panels, BorderLayout.CENTER);
         frame.setLocationByPlatform(true);
+        frame.pack();
         frame.setVisible(true);
       }
     });
