@@ -55,7 +55,7 @@ public class ConstantHelper {
 			/**
 			 * 日期常量
 			 */
-			static final String YYYYMMDD_HHMMSS = "yyyy-MM-dd hh:mm:ss";
+			static final String YYYYMMDD_HHMMSS = "yyyy-MM-dd HH:mm:ss";
 			
 			static final String YYYYMMDD_HHMMSS_CN = "yyyy年MM月dd日  H点m分s秒";
 			
@@ -63,9 +63,9 @@ public class ConstantHelper {
 			
 			static final String YYYYMMDD_CN = "yyyy年MM月dd日";
 			
-			static final String HHMMSS = "hh:mm:ss";
+			static final String HHMMSS = "HH:mm:ss";
 				
-			static final String HHMMSS_CN = "hh点mm分ss秒";
+			static final String HHMMSS_CN = "HH点mm分ss秒";
 		}
 	
 		class DateTimeStr{

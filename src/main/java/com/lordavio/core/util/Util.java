@@ -462,19 +462,21 @@ public class Util {
 						break;
 					}
 				}
+				if (method == null)
+					continue;
 				String filedtype = field.getGenericType().toString();
 				// 如果属性为long型
-				if (filedtype.endsWith("Long")) {
+				if (filedtype.endsWith("Long") || filedtype.equals("long")) {
 					method.invoke(entity, rs.getLong(field.getName()));
-				} else if (filedtype.endsWith("Integer")) {// 如果属性为int型
+				} else if (filedtype.endsWith("Integer") || filedtype.equals("int")) {// 如果属性为int型
 					method.invoke(entity, rs.getInt(field.getName()));
-				} else if (filedtype.endsWith("Double")) {// 如果属性为double型
+				} else if (filedtype.endsWith("Double") || filedtype.equals("double")) {// 如果属性为double型
 					method.invoke(entity, rs.getDouble(field.getName()));
-				} else if (filedtype.endsWith("Float")) {// 如果属性为float型
+				} else if (filedtype.endsWith("Float") || filedtype.equals("float")) {// 如果属性为float型
 					method.invoke(entity, rs.getFloat(field.getName()));
-				} else if (filedtype.endsWith("Short")) {// 如果属性为short型
+				} else if (filedtype.endsWith("Short") || filedtype.equals("short")) {// 如果属性为short型
 					method.invoke(entity, rs.getShort(field.getName()));
-				} else if (filedtype.endsWith("Byte")) {// 如果属性为byte型
+				} else if (filedtype.endsWith("Byte") || filedtype.equals("byte")) {// 如果属性为byte型
 					method.invoke(entity, rs.getByte(field.getName()));
 				} else if (filedtype.endsWith("Date")) {// 如果属性为Date型
 					method.invoke(entity, rs.getDate(field.getName()));

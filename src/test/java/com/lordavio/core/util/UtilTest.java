@@ -141,6 +141,17 @@ class UtilTest {
 		public void setScore(Double score) { this.score = score; }
 	}
 
+	public static class Primitives {
+		static final long serialVersionUID = 1L;
+		private long id;
+		private int age;
+		private double score;
+
+		public void setId(long id) { this.id = id; }
+		public void setAge(int age) { this.age = age; }
+		public void setScore(double score) { this.score = score; }
+	}
+
 	@Test
 	void resultSetRowsBecomeEntities() throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:util")) {
@@ -159,6 +170,13 @@ class UtilTest {
 			assertEquals(java.sql.Date.valueOf("2020-01-02"), li.born);
 			assertEquals(1.5, li.score);
 			assertEquals("Wang", people.get(1).name);
+			// a field without setter is skipped; primitive fields take numbers
+			rs = c.createStatement().executeQuery("select * from person order by id");
+			rs.next();
+			Primitives p = Util.creatEntity(rs, Primitives.class);
+			assertEquals(1L, p.id);
+			assertEquals(30, p.age);
+			assertEquals(1.5, p.score);
 		}
 	}
 
