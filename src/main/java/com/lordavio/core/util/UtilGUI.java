@@ -54,12 +54,12 @@ public class UtilGUI {
    */
   public static void addComboBoxToTable(JTable table, int colIndex,
       String[] items) {
-    TableColumn sportColumn = table.getColumnModel().getColumn(colIndex);
+    TableColumn tableColumn = table.getColumnModel().getColumn(colIndex);
     JComboBox cmb = new JComboBox();
     for (String item : items) {
       cmb.addItem(item);
     }
-    sportColumn.setCellEditor(new DefaultCellEditor(cmb));
+    tableColumn.setCellEditor(new DefaultCellEditor(cmb));
   }
 
   /**
@@ -90,8 +90,7 @@ public class UtilGUI {
     if (Util.isNull(selectHtmlDoc)) {
       return new DefaultMutableTreeNode("");
     } else {
-      Element root = (Element) ((Element) (selectHtmlDoc.child(0)).child(1))
-          .child(0);
+      Element root = selectHtmlDoc.child(0).child(1).child(0);
       DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(
           root.tagName());
       class Inner {
