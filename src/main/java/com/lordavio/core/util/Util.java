@@ -201,22 +201,22 @@ public class Util {
 			}
 		}
 		
-		public static Number getMaxOrMin(Number[] numArray,String iscmax){
+		public static Number getMaxOrMin(Number[] numArray,String mathValue){
 			Number compareNum = null;
 			int length = numArray.length;
 			if(length > 0){
 				Number[] tsTemp = numArray.clone();
 				Arrays.sort(tsTemp);
-				if(iscmax.equals(ConstantHelper.MathValue.MAX_VALUE)){
+				if(mathValue.equals(ConstantHelper.MathValue.MAX_VALUE)){
 					compareNum = tsTemp[length-1];
-				}else if(iscmax.equals(ConstantHelper.MathValue.MIN_VALUE)){
+				}else if(mathValue.equals(ConstantHelper.MathValue.MIN_VALUE)){
 					compareNum = tsTemp[0];
 				}
 			}
 			return compareNum;
 		}
 		
-		public static double getSumOrAvgOrVar(Number[] numArray,String iscmax){
+		public static double getSumOrAvgOrVar(Number[] numArray,String mathValue){
 			double compareNum = 0;
 			int length = numArray.length;
 			if(length > 0){
@@ -224,11 +224,11 @@ public class Util {
 				for (Number element : numArray) {
 					sum += UtilConvert.toDouble(element, 0.00);
 				}
-				if(iscmax.equals(ConstantHelper.MathValue.SUM_VALUE)){
+				if(mathValue.equals(ConstantHelper.MathValue.SUM_VALUE)){
 					compareNum = sum;
-				}else if(iscmax.equals(ConstantHelper.MathValue.AVG_VALUE)){
+				}else if(mathValue.equals(ConstantHelper.MathValue.AVG_VALUE)){
 					compareNum = sum/length;
-				}else if(iscmax.equals(ConstantHelper.MathValue.VARIANCE_VALUE)){
+				}else if(mathValue.equals(ConstantHelper.MathValue.VARIANCE_VALUE)){
 					double avgNum = sum/length;
 					double tempSum = 0,temp = 0;
 					for(int i = 0; i < length; i++){
@@ -332,7 +332,7 @@ public class Util {
 		 */
 		@SuppressWarnings("unused")
 		public static boolean isChinese(char c) {
-			int v = (int) c;
+			int v = c;
 			int bottom = Integer.parseInt("4e00", 16);
 			int top = Integer.parseInt("9fa5", 16);
 			if (v >= bottom && v <= top) {

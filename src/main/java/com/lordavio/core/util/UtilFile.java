@@ -105,11 +105,10 @@ public abstract class UtilFile {
 				}
 			} catch (FileNotFoundException e) {
 			}
-			String destPath = temppath;
 			if (!existsDir(temppath)) {
 				createFolder(temppath);
 			}
-			return destPath;
+			return temppath;
 		}
 		
 		public static boolean existsDir(String path){
